@@ -1,0 +1,8 @@
+package com.shashank.sony.fancydialoglib;
+
+/**
+ * Stand-in for FancyAlertDialog's icon visibility.
+ */
+public enum Icon {
+    Visible
+}
