@@ -303,7 +303,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onAdFailedToLoad(int errorCode) {
                     // On failure the loading dialog is replaced by a blocking error dialog. Its
                     // button recreates the activity, which runs onCreate and onStart again and
-                    // requests a new ad.
+                    // requests a new ad. A reload requested after an ad was shown has no loading
+                    // dialog: its failure shows nothing, and the next onStart requests a new ad.
+                    if (!dialog.isShowing()) {
+                        return;
+                    }
                     dialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(MainActivity.this);

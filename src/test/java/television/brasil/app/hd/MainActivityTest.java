@@ -93,8 +93,11 @@ public class MainActivityTest {
     public void tapOnARowOpensDetalleWithThatChannel() {
         MainActivity activity = launch();
         RecyclerView list = activity.findViewById(R.id.myRecycleView);
+        // The network goes, so the reload that follows the shown ad fails: no dialog may block the list.
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(detalle.class.getName(), intent.getComponent().getClassName());
         assertEquals("Notícias e entretenimento", intent.getStringExtra("desc"));
