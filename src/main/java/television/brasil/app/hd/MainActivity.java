@@ -47,15 +47,15 @@ import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
-    Intent ListSong;
+    Intent detalleIntent;
     static boolean isInitialized = false;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mSearchedLocationReference;
     private ValueEventListener mSearchedLocationReferenceListener;
     private DatabaseReference mDatabase;
-    private RecyclerView mPeopleRV;
+    private RecyclerView mChannelsRV;
     TextView bien;
-    private FirebaseRecyclerAdapter<noti, NewsViewHolder> mPeopleRVAdapter;
+    private FirebaseRecyclerAdapter<noti, NewsViewHolder> mChannelsRVAdapter;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     Button contactButton;
@@ -125,11 +125,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         resideMenu.setMenuListener(menuListener);
         // create menu items;
         itemHome = new ResideMenuItem(this,R.drawable.bk,"");
-        itemProfile = new ResideMenuItem(this,R.drawable.star, "Rate APP");
-        itemSettings = new ResideMenuItem(this,R.drawable.dev, "About");
+        itemRate = new ResideMenuItem(this,R.drawable.star, "Rate APP");
+        itemAbout = new ResideMenuItem(this,R.drawable.dev, "About");
         itemHome.setOnClickListener(this);
-        itemProfile.setOnClickListener(this);
-        itemSettings.setOnClickListener(this);
+        itemRate.setOnClickListener(this);
+        itemAbout.setOnClickListener(this);
         // Every item is added on the left side, so swiping from the right is turned off.
         resideMenu.setScaleValue(0.6f);
         resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
@@ -140,13 +140,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rf();
+                contact();
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 sh();
+                 share();
             }
         });
         versionButton.setOnClickListener(new View.OnClickListener() {
@@ -156,16 +156,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
-        resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
-        mPeopleRV = (RecyclerView)findViewById(R.id.myRecycleView);
+        resideMenu.addMenuItem(itemRate, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
+        mChannelsRV = (RecyclerView)findViewById(R.id.myRecycleView);
 
         // Rows appear in the order of their child keys under "noti".
-        Query personsQuery = ref.orderByKey();
-        mPeopleRV.hasFixedSize();
-        mPeopleRV.setLayoutManager(new LinearLayoutManager(this));
-            FirebaseRecyclerOptions personOptions = new FirebaseRecyclerOptions.Builder<noti>().setQuery(personsQuery, noti.class).build();
-            mPeopleRVAdapter = new FirebaseRecyclerAdapter<noti, NewsViewHolder>(personOptions) {
+        Query channelsQuery = ref.orderByKey();
+        mChannelsRV.hasFixedSize();
+        mChannelsRV.setLayoutManager(new LinearLayoutManager(this));
+            FirebaseRecyclerOptions channelOptions = new FirebaseRecyclerOptions.Builder<noti>().setQuery(channelsQuery, noti.class).build();
+            mChannelsRVAdapter = new FirebaseRecyclerAdapter<noti, NewsViewHolder>(channelOptions) {
                 @Override
                 protected void onBindViewHolder(NewsViewHolder newsViewHolder, int i, final noti model) {
                     newsViewHolder.setTitle(model.getTitle());
@@ -173,20 +173,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     newsViewHolder.mView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // ListSong is a field rather than a local because the ad listener set
+                            // detalleIntent is a field rather than a local because the ad listener set
                             // up in onStart reads it. Each tap overwrites it, so the last tapped
                             // row is the one that opens.
                             String streamUrl = model.getUrl();
                             String namecanal=model.getTitle();
                             String desccanal=model.getDesc();
                             String img=model.getImage();
-                            ListSong = new Intent(getApplicationContext(), detalle.class);
-                            ListSong.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            detalleIntent = new Intent(getApplicationContext(), detalle.class);
+                            detalleIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // The detail screen is opened once the interstitial ad is closed
-                            ListSong.putExtra("namecanal1", namecanal);
-                            ListSong.putExtra("desc", desccanal);
-                            ListSong.putExtra("canal1", streamUrl);
-                            ListSong.putExtra("imgs", img);
+                            detalleIntent.putExtra("namecanal1", namecanal);
+                            detalleIntent.putExtra("desc", desccanal);
+                            detalleIntent.putExtra("canal1", streamUrl);
+                            detalleIntent.putExtra("imgs", img);
                             mInterstitialAd.show();
                             // A new interstitial is requested right after showing, because a
                             // loaded ad can only be shown once.
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     return new NewsViewHolder(view);
                 }
             };
-            mPeopleRV.setAdapter(mPeopleRVAdapter);
+            mChannelsRV.setAdapter(mChannelsRVAdapter);
     }
     /**
      * Holds the inflated row view. The setters look up their TextView by id on every call.
@@ -224,8 +224,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private MainActivity mContext;
     private ResideMenu resideMenu;
     private ResideMenuItem itemHome;
-    private ResideMenuItem itemProfile;
-    private ResideMenuItem itemSettings;
+    private ResideMenuItem itemRate;
+    private ResideMenuItem itemAbout;
     private ResideMenuItem itemCalendar;
 
     private ResideMenu.OnMenuListener menuListener = new ResideMenu.OnMenuListener() {
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Home has no action of its own; every branch ends by closing the menu.
         if (view == itemHome){
-        } else if (view == itemProfile){
+        } else if (view == itemRate){
 
             // This is the same prompt as rate(), but declining here leaves the launch counter
             // untouched.
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .build();
 
 
-        } else if (view == itemSettings){
+        } else if (view == itemAbout){
             about();
         }
 
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mAdView.loadAd(adRequest);
         // Paired with stopListening in onStop, so the list receives database updates only while
         // the screen is visible.
-        mPeopleRVAdapter.startListening();
+        mChannelsRVAdapter.startListening();
         mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -312,8 +312,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                     View view = inflater.inflate(R.layout.error, null);
-                    Button reitento=(Button) view.findViewById(R.id.button9);
-                    reitento.setOnClickListener(new View.OnClickListener() {
+                    Button retryButton=(Button) view.findViewById(R.id.button9);
+                    retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             recreate();
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onAdClosed() {
                     // Reached when the ad shown after a row tap is dismissed. It opens the detail
                     // intent built by that tap.
-                    startActivity(ListSong);
+                    startActivity(detalleIntent);
                 }
             });
             mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onStop() {
         super.onStop();
-        mPeopleRVAdapter.stopListening();
+        mChannelsRVAdapter.stopListening();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 })
                 .build();
     }
-    public void sh() {
+    public void share() {
         new FancyAlertDialog.Builder(this)
                 .setTitle("IMPORTANTE")
                 .setBackgroundColor(Color.parseColor("#ED9209")) //Don't pass R.color.colorvalue
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 })
                 .build();
     }
-    public void rf() {
+    public void contact() {
         new FancyAlertDialog.Builder(this)
                 .setTitle("IMPORTANTE")
                 .setBackgroundColor(Color.parseColor("#098BAF")) //Don't pass R.color.colorvalue
