@@ -102,8 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the value read plus one: the first launch reads 0 and writes 1, the second reads 1, and
         // the third reads 2.
         SharedPreferences settings = getBaseContext().getSharedPreferences("valor", 0);
-        SharedPreferences settings1 = getBaseContext().getSharedPreferences("valor", 0);
-        number = settings1.getInt("mystar", number);
+        number = settings.getInt("mystar", number);
         Log.i("numero", String.format(Locale.US, "value = %d", number));
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("mystar", number + 1);
@@ -134,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         resideMenu.setScaleValue(0.6f);
         resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
         resideMenu.addMenuItem(itemHome, ResideMenu.DIRECTION_LEFT);
-        versionButton=(Button)findViewById(R.id.button10);
+        versionButton=findViewById(R.id.button10);
         shareButton=findViewById(R.id.button12);
         contactButton=findViewById(R.id.button11);
         contactButton.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         resideMenu.addMenuItem(itemRate, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
-        mChannelsRV = (RecyclerView)findViewById(R.id.myRecycleView);
+        mChannelsRV = findViewById(R.id.myRecycleView);
 
         // Rows appear in the order of their child keys under "noti".
         Query channelsQuery = ref.orderByKey();
@@ -176,17 +175,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // detalleIntent is a field rather than a local because the ad listener set
                             // up in onStart reads it. Each tap overwrites it, so the last tapped
                             // row is the one that opens.
-                            String streamUrl = model.getUrl();
-                            String namecanal=model.getTitle();
-                            String desccanal=model.getDesc();
-                            String img=model.getImage();
                             detalleIntent = new Intent(getApplicationContext(), detalle.class);
                             detalleIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // The detail screen is opened once the interstitial ad is closed
-                            detalleIntent.putExtra("namecanal1", namecanal);
-                            detalleIntent.putExtra("desc", desccanal);
-                            detalleIntent.putExtra("canal1", streamUrl);
-                            detalleIntent.putExtra("imgs", img);
+                            detalleIntent.putExtra("namecanal1", model.getTitle());
+                            detalleIntent.putExtra("desc", model.getDesc());
+                            detalleIntent.putExtra("canal1", model.getUrl());
+                            detalleIntent.putExtra("imgs", model.getImage());
                             mInterstitialAd.show();
                             // A new interstitial is requested right after showing, because a
                             // loaded ad can only be shown once.
@@ -212,11 +207,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mView = v;
         }
         public void setTitle(String title){
-            TextView post_title = (TextView) mView.findViewById(R.id.post_title);
+            TextView post_title = mView.findViewById(R.id.post_title);
             post_title.setText(title);
         }
         public void setDesc(String desc){
-            TextView post_desc = (TextView) mView.findViewById(R.id.post_desc);
+            TextView post_desc = mView.findViewById(R.id.post_desc);
             post_desc.setText(desc);
         }
 
@@ -287,8 +282,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
         View view = inflater.inflate(R.layout.loading, null);
         builder.setView(view);
-        builder.create();
         builder.setCancelable(false);
+        builder.create();
         final AlertDialog dialog =builder.show();
 //        -----------------------------------------AdMob-----------------------------------------------
         mAdView = findViewById(R.id.adView);
@@ -312,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                     View view = inflater.inflate(R.layout.error, null);
-                    Button retryButton=(Button) view.findViewById(R.id.button9);
+                    Button retryButton=view.findViewById(R.id.button9);
                     retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -320,8 +315,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     });
                     builder.setView(view);
-                    builder.create();
                     builder.setCancelable(false);
+                    builder.create();
                     builder.show();
                 }
 

@@ -25,7 +25,7 @@ public class detalle extends AppCompatActivity {
         setContentView(R.layout.detalle);
         this.setTitle(getIntent().getStringExtra("namecanal1"));
         ((TextView) findViewById(R.id.desc)).setText(getIntent().getStringExtra("desc"));
-        imagen = (ImageView) findViewById(R.id.imagen);
+        imagen = findViewById(R.id.imagen);
         final String img = getIntent().getStringExtra("imgs");
         // The image is fetched off the main thread and shown on it.
         new Thread(new Runnable() {
@@ -44,7 +44,7 @@ public class detalle extends AppCompatActivity {
                 }
             }
         }).start();
-        VideoView video = (VideoView) findViewById(R.id.video);
+        VideoView video = findViewById(R.id.video);
         video.setMediaController(new MediaController(this));
         video.setVideoURI(Uri.parse(getIntent().getStringExtra("canal1")));
         video.start();
