@@ -98,10 +98,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mContext = this;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         int number = 0;
-        // Launch counter kept in the "valor" file, where mode 0 means private. Each launch stores
+        // Launch counter kept in the private "valor" file. Each launch stores
         // the value read plus one: the first launch reads 0 and writes 1, the second reads 1, and
         // the third reads 2.
-        SharedPreferences settings = getBaseContext().getSharedPreferences("valor", 0);
+        SharedPreferences settings = getBaseContext().getSharedPreferences("valor", MODE_PRIVATE);
         number = settings.getInt("mystar", number);
         Log.i("numero", String.format(Locale.US, "value = %d", number));
         SharedPreferences.Editor editor = settings.edit();
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
         View view = inflater.inflate(R.layout.loading, null);
         builder.setView(view);
-        builder.setCancelable(false);
         builder.create();
+        builder.setCancelable(false);
         final AlertDialog dialog =builder.show();
 //        -----------------------------------------AdMob-----------------------------------------------
         mAdView = findViewById(R.id.adView);
@@ -315,8 +315,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     });
                     builder.setView(view);
-                    builder.setCancelable(false);
                     builder.create();
+                    builder.setCancelable(false);
                     builder.show();
                 }
 
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .OnNegativeClicked(new FancyAlertDialogListener() {
                     @Override
                     public void OnClick() {
-                        SharedPreferences settings = getBaseContext().getSharedPreferences("valor", 0);
+                        SharedPreferences settings = getBaseContext().getSharedPreferences("valor", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("mystar", 0);
                         editor.apply();
